@@ -1,0 +1,7 @@
+package maksim.kolosov.mobilephotoreport;
+
+/**
+ * Intentionally empty.
+ */
+public class DataBindingTriggerClass {
+}
