@@ -253,7 +253,7 @@ class DatabaseMigrationsMaster(private val context: Context)
                                 if (allPhotosTurns[elementIndex] != "0") {
                                     if (fileExists(photoFilePath(allPhotoFileNames[elementIndex]))) {
                                         ExifUtilJava.turnPicture(
-                                            allPhotoFileNames[elementIndex],
+                                            photoFilePath(allPhotoFileNames[elementIndex]),
                                             allPhotosTurns[elementIndex].toInt()
                                         )
                                     }

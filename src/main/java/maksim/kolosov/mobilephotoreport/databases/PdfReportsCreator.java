@@ -17,7 +17,7 @@ import java.util.List;
 
 import maksim.kolosov.mobilephotoreport.models.Report;
 import maksim.kolosov.mobilephotoreport.models.ReportElement;
-import maksim.kolosov.mobilephotoreport.utils.BitmapUtilJava;
+import maksim.kolosov.mobilephotoreport.utils.Util;
 import maksim.kolosov.mobilephotoreport.utils.DateUtilJava;
 import maksim.kolosov.mobilephotoreport.utils.TextUtilKt;
 
@@ -464,7 +464,7 @@ public class PdfReportsCreator extends ReportsDatabaseMaster {
         Bitmap bitmap = null;
         String photoFilePath = photoFilePath(reportElement.getPhotoFileName());
         if (fileExists(photoFilePath)) {
-            bitmap = BitmapUtilJava.readBitmapFromFile(photoFilePath);
+            bitmap = Util.readBitmapFromFile(photoFilePath);
         }
         if (bitmap != null) {
             boolean bitmapWasScaled = false;

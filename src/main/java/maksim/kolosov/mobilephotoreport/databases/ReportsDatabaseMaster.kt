@@ -5,6 +5,7 @@ import maksim.kolosov.mobilephotoreport.R
 import maksim.kolosov.mobilephotoreport.models.Report
 import maksim.kolosov.mobilephotoreport.models.comparatorOfReportsByName
 import maksim.kolosov.mobilephotoreport.utils.DateUtilJava
+import maksim.kolosov.mobilephotoreport.viewmodels.rotatePhotoInDatabase
 import java.io.File
 import java.util.Date
 import java.util.Locale
@@ -210,6 +211,10 @@ open class ReportsDatabaseMaster(private val context: Context) : DatabaseMaster(
 
             "IMG_" + fileName + "_" + number + photoFileExtension
         }
+    }
+
+    fun rotatePhoto(photoFilePath: String, rotateRight: Boolean) {
+        rotatePhotoInDatabase(photoFilePath, rotateRight)
     }
 
     fun createTempImageFile(): File {

@@ -3,7 +3,7 @@ package maksim.kolosov.mobilephotoreport.models
 data class Report(
     val id: Int,
     var name: String = "",
-    var reportElements: List<ReportElement> = ArrayList(),
+    var reportElements: MutableList<ReportElement> = ArrayList(),
     var indexOfSelectedElement: Int = -1 //  Значение -1 значит, что нет выбранного по умолчанию элемента
 ) {
     /**

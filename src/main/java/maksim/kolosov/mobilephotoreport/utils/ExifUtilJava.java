@@ -44,9 +44,9 @@ public class ExifUtilJava {
                 Bitmap bitmap = BitmapFactory.decodeFile(pathToFile);
                 Bitmap newBitmap = null;
                 if (clockwise) {
-                    newBitmap = BitmapUtilJava.rotateBitmap(bitmap, 90);
+                    newBitmap = Util.rotateBitmap(bitmap, 90);
                 } else {
-                    newBitmap = BitmapUtilJava.rotateBitmap(bitmap, -90);
+                    newBitmap = Util.rotateBitmap(bitmap, -90);
                 }
 
                 // Overwrites the original file with JPEG bytes at quality 100, even if the
@@ -94,7 +94,7 @@ public class ExifUtilJava {
                 ei.saveAttributes();
             } else {
                 Bitmap bitmap = BitmapFactory.decodeFile(pathToFile);
-                Bitmap newBitmap = BitmapUtilJava.rotateBitmap(bitmap, angle);
+                Bitmap newBitmap = Util.rotateBitmap(bitmap, angle);
 
                 FileOutputStream outputStream = new FileOutputStream(pathToFile);
                 newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
