@@ -291,6 +291,7 @@ class DatabaseMigrationsMaster(private val context: Context)
                 allReportVer2Elements.add(reportJson)
             }
 
+            createFolderIfNotExistsString(databasesDirectory)
             writeListToFile(allReportVer2Elements, reportsDatabaseVer2FilePath)
         }
 

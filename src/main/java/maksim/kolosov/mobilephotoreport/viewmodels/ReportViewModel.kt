@@ -578,6 +578,19 @@ class ReportViewModel(application: Application) : AndroidViewModel(application) 
         pdfReportFileToShareMutable.value = null
     }
 
+    /**
+     * Called by the screen's timer. Counts down while no promo is shown, and at zero picks the
+     * app to promote.
+     */
+    fun onTimerTick() {
+        numberOfTimerTicksRemainsBeforeMyOtherAppShowMutable.value?.let { ticks ->
+            if (ticks > 0) {
+                numberOfTimerTicksRemainsBeforeMyOtherAppShowMutable.value = ticks - 1
+                if (ticks == 1) myOtherAppForPromoMutable.value = myOtherAppsMaster.selectRandomApp()
+            }
+        }
+    }
+
     fun onMyOtherAppPromoCloseClick() {
         // After a close, the promo waits for 3 ticks instead of the initial 2.
         numberOfTimerTicksRemainsBeforeMyOtherAppShowMutable.value = 3

@@ -1,6 +1,11 @@
 package maksim.kolosov.mobilephotoreport.activities
 
-import android.os.Looper
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import maksim.kolosov.mobilephotoreport.R
+import maksim.kolosov.mobilephotoreport.pressDialogButton
+import maksim.kolosov.mobilephotoreport.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,17 +15,38 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val buttons = activity.findViewById<View>(R.id.mainButtonsLayout)
+
     @Test
-    fun opensReportScreen() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        Thread.sleep(2000)
-        shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(ReportVer3Activity::class.java.name, next.component?.className)
-        val report = Robolectric.buildActivity(ReportVer3Activity::class.java, next).setup().get()
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
-        println(report.findViewById<android.widget.TextView>(maksim.kolosov.mobilephotoreport.R.id.textView).text)
+    fun opensReportScreenAfterBackgroundWorkThenShowsButtons() {
+        assertEquals(View.GONE, buttons.visibility)
+
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(ReportVer3Activity::class.java.name,
+                     shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(View.GONE, buttons.visibility)
+
+        waitUntil { buttons.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.button).performClick()
+        assertEquals(ReportVer3Activity::class.java.name,
+                     shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aboutChoicesOpenTheStoreLinks() {
+        activity.findViewById<View>(R.id.button2).performClick()
+        pressDialogButton(activity, "DialogAboutApp", AlertDialog.BUTTON_POSITIVE)
+        assertStarted("https://play.google.com/store/apps/details?id=com.example.photoreport")
+
+        activity.findViewById<View>(R.id.button2).performClick()
+        pressDialogButton(activity, "DialogAboutApp", AlertDialog.BUTTON_NEGATIVE)
+        assertStarted("https://play.google.com/store/apps/details?id=com.example.photoreportpro")
+    }
+
+    private fun assertStarted(link: String) {
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals(link, intent.dataString)
     }
 }
