@@ -11,11 +11,13 @@ import android.graphics.pdf.PdfDocument;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,6 +26,8 @@ import java.util.Map;
 
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
+    @RealObject
+    private PdfDocument mRealDocument;
     private final Map<PdfDocument.Page, Bitmap> mPageBitmaps = new HashMap<>();
     private final List<Bitmap> mFinishedPages = new ArrayList<>();
     private PdfDocument.Page mCurrentPage;
@@ -91,8 +95,13 @@ public class ShadowPdfDocument {
         out.flush();
     }
 
+    /** Also closes the document's CloseGuard, which the real constructor opened. */
     @Implementation
-    protected void close() {
+    protected void close() throws ReflectiveOperationException {
+        Field closeGuard = PdfDocument.class.getDeclaredField("mCloseGuard");
+        closeGuard.setAccessible(true);
+        Object guard = closeGuard.get(mRealDocument);
+        guard.getClass().getMethod("close").invoke(guard);
         mClosed = true;
         mPageBitmaps.clear();
         mFinishedPages.clear();

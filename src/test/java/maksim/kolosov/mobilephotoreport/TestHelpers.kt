@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.Shadows.shadowOf
@@ -42,4 +43,10 @@ fun shownDialog(activity: FragmentActivity, tag: String): AlertDialog {
 fun pressDialogButton(activity: FragmentActivity, tag: String, which: Int) {
     shownDialog(activity, tag).getButton(which).performClick()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** FileProvider keeps each authority's roots in a static cache, which would point at an earlier test's folders. */
+fun clearFileProviderCache() {
+    val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+    (cache.get(null) as MutableMap<*, *>).clear()
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import maksim.kolosov.mobilephotoreport.R
 import maksim.kolosov.mobilephotoreport.activities.ReportVer3Activity
+import maksim.kolosov.mobilephotoreport.clearFileProviderCache
 import maksim.kolosov.mobilephotoreport.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,6 +19,8 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class ActivityReportBindingTest {
+
+    private val cleared = clearFileProviderCache()
 
     private fun bindingOfReportScreen(): ViewDataBinding {
         val activity = Robolectric.buildActivity(ReportVer3Activity::class.java).setup().get()
