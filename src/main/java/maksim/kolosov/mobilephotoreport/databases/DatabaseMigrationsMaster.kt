@@ -41,12 +41,12 @@ class DatabaseMigrationsMaster(private val context: Context)
     }
 
     private fun migrateDatabaseFromVer2ToVer3() {
-        // An unreadable ver2 file counts as empty, which still yields one default report below.
+        // An unreadable ver2 file is left as it is, unmigrated, so its reports are not deleted.
         val allReportVer2Elements = try {
             readListFromFile(reportsDatabaseVer2FilePath)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            emptyList()
+            return
         }
 
         val reportsVer2 = mutableListOf<ReportVer2>()
@@ -133,6 +133,7 @@ class DatabaseMigrationsMaster(private val context: Context)
 
         // Always true here because of the default report above, so the ver3 folder always gets
         // created.
+        var allReportsWritten = true
         if (reportsVer3.count() > 0) {
             createFolderIfNotExistsString(reportsDatabaseVer3Directory)
 
@@ -144,6 +145,7 @@ class DatabaseMigrationsMaster(private val context: Context)
                     writeStringToFile(reportJson, reportFilePath)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    allReportsWritten = false
                 }
             }
 
@@ -151,9 +153,8 @@ class DatabaseMigrationsMaster(private val context: Context)
             writeStringToFile(content, idOfSelectedReportFilePath)
         }
 
-        // Deleting the ver2 file runs even if some report files failed to write, so those reports
-        // are lost.
-        deleteFileIfExists(reportsDatabaseVer2FilePath)
+        // The ver2 file is kept when a report file failed to write, so no report is lost.
+        if (allReportsWritten) deleteFileIfExists(reportsDatabaseVer2FilePath)
     }
 
     private fun migrateDatabaseFromVer1ToVer2() {

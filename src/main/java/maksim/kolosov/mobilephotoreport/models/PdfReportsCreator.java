@@ -381,11 +381,10 @@ public class PdfReportsCreator {
         // write the document content
         String pdfFileName = this.mDatabaseMaster.getPathForPdfReportFile(this.mReport);
         File pdfFile = new File(pdfFileName);
-        try {
-            document.writeTo(new FileOutputStream(pdfFile));
+        try (FileOutputStream outputStream = new FileOutputStream(pdfFile)) {
+            document.writeTo(outputStream);
         } catch (IOException e) {
-            // A partial file is removed if the write fails. The stream opened here is not closed
-            // by this method.
+            // A partial file is removed if the write fails.
             this.mDatabaseMaster.deleteFileIfExists(pdfFileName);
         }
 

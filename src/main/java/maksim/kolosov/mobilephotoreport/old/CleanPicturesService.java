@@ -91,6 +91,8 @@ public class CleanPicturesService extends Service
 		// first start also disables later cleanups.
 		IOfunctions.TryWriteStringToFileHundredTimes("1", CleanPicturesFilePath);
 
+		// The pass is done once per start, so the service stops itself.
+		stopSelf(startId);
 		return super.onStartCommand(intent, flags, startId);
 	}
 

@@ -20,7 +20,7 @@ public class IOfunctions
 	 * Reads all lines of a file, retrying up to 100 times on IOException. The file is read twice,
 	 * once to count lines and once to fill the array, so a file that changes between the two
 	 * passes can give null entries or dropped lines. Returns an empty array for an empty file or
-	 * when all attempts fail.
+	 * when all attempts fail. Each attempt closes its readers, also when it fails.
 	 */
 	public static String[] TryReadMassivFromFileHundredTimesStringM(String FilePath)
 	{
@@ -31,27 +31,28 @@ public class IOfunctions
 			try
 			{
 				int NumberOfLines=0;
-				BufferedReader CounterBufferedReader=new BufferedReader(new FileReader(FilePath));
-
-				while (CounterBufferedReader.readLine()!=null)
+				try(BufferedReader CounterBufferedReader=new BufferedReader(new FileReader(FilePath)))
 				{
-					NumberOfLines++;
+					while (CounterBufferedReader.readLine()!=null)
+					{
+						NumberOfLines++;
+					}
 				}
-				CounterBufferedReader.close();
 
 				if(NumberOfLines>0)
 				{
 					ResultStringMassiv=new String[NumberOfLines];
-					BufferedReader MassivBufferedReader=new BufferedReader(new FileReader(FilePath));
-					int indexRSM=0;
-
-					for(int ii=0;ii<NumberOfLines;ii++)
+					try(BufferedReader MassivBufferedReader=new BufferedReader(new FileReader(FilePath)))
 					{
-						String NewString=MassivBufferedReader.readLine();
-						ResultStringMassiv[indexRSM]=NewString;
-						indexRSM++;
+						int indexRSM=0;
+
+						for(int ii=0;ii<NumberOfLines;ii++)
+						{
+							String NewString=MassivBufferedReader.readLine();
+							ResultStringMassiv[indexRSM]=NewString;
+							indexRSM++;
+						}
 					}
-					MassivBufferedReader.close();
 				}
 				// Exits after the first attempt with no exception; a retry happens only when an
 				// exception is thrown.
@@ -80,9 +81,10 @@ public class IOfunctions
 		{
 			try
 			{
-				BufferedReader br=new BufferedReader(new FileReader(FilePath));
-				Result=br.readLine();
-				br.close();
+				try(BufferedReader br=new BufferedReader(new FileReader(FilePath)))
+				{
+					Result=br.readLine();
+				}
 				break;
 			}
 			catch(IOException e)
@@ -109,13 +111,13 @@ public class IOfunctions
 		{
 			try
 			{
-				FileWriter TextFile=new FileWriter(FilePath, false);
-				for(int iString=0;iString<BiggestStringIndex;iString++)
+				try(FileWriter TextFile=new FileWriter(FilePath, false))
 				{
-					TextFile.write(StringMassiv[iString]+"\n");
+					for(int iString=0;iString<BiggestStringIndex;iString++)
+					{
+						TextFile.write(StringMassiv[iString]+"\n");
+					}
 				}
-
-				TextFile.close();
 				break;
 			}
 			catch(IOException e)
@@ -140,13 +142,13 @@ public class IOfunctions
 		{
 			try
 			{
-				FileWriter TextFile=new FileWriter(FilePath, Append);
-				for(int iString=0;iString<BiggestStringIndex;iString++)
+				try(FileWriter TextFile=new FileWriter(FilePath, Append))
 				{
-					TextFile.write(StringMassiv[iString]+"\n");
+					for(int iString=0;iString<BiggestStringIndex;iString++)
+					{
+						TextFile.write(StringMassiv[iString]+"\n");
+					}
 				}
-
-				TextFile.close();
 				break;
 			}
 			catch(IOException e)
@@ -167,9 +169,10 @@ public class IOfunctions
 		{
 			try
 			{
-				FileWriter FileForAppend=new FileWriter(FilePath, false);
-				FileForAppend.write(ResultString+"\n");
-				FileForAppend.close();
+				try(FileWriter FileForAppend=new FileWriter(FilePath, false))
+				{
+					FileForAppend.write(ResultString+"\n");
+				}
 				break;
 			}
 			catch(IOException e)
@@ -187,9 +190,10 @@ public class IOfunctions
 		{
 			try
 			{
-				FileWriter FileForAppend=new FileWriter(FilePath, Append);
-				FileForAppend.write(ResultString+"\n");
-				FileForAppend.close();
+				try(FileWriter FileForAppend=new FileWriter(FilePath, Append))
+				{
+					FileForAppend.write(ResultString+"\n");
+				}
 				break;
 			}
 			catch(IOException e)
@@ -401,8 +405,8 @@ public class IOfunctions
 
 
 	/**
-	 * listFiles returns null when the path is not a readable directory, so the length read below
-	 * throws in that case. The same holds for the other listing methods.
+	 * listFiles returns null when the path is not a readable directory, which counts as an empty
+	 * folder here and in the other listing methods.
 	 */
 	public static int NumberOfFoldersInFolder(String PathOfFolderString)
 	{
@@ -410,7 +414,7 @@ public class IOfunctions
 
 		File FolderPath=new File(PathOfFolderString);
 		File[] FilesInFolder=FolderPath.listFiles();
-		int iFilesInFolderLength=FilesInFolder.length;
+		int iFilesInFolderLength=FilesInFolder==null?0:FilesInFolder.length;
 
 		if(iFilesInFolderLength>0)
 		{
@@ -434,7 +438,7 @@ public class IOfunctions
 
 		File FolderPath=new File(PathOfFolderString);
 		File[] FilesInFolder=FolderPath.listFiles();
-		int iFilesInFolderLength=FilesInFolder.length;
+		int iFilesInFolderLength=FilesInFolder==null?0:FilesInFolder.length;
 
 		if(iFilesInFolderLength>0)
 		{
@@ -458,7 +462,7 @@ public class IOfunctions
 
 		File FolderPath=new File(PathOfFolderString);
 		File[] FilesInFolder=FolderPath.listFiles();
-		int iFilesInFolderLength=FilesInFolder.length;
+		int iFilesInFolderLength=FilesInFolder==null?0:FilesInFolder.length;
 
 		if(iFilesInFolderLength>0)
 		{
@@ -479,7 +483,7 @@ public class IOfunctions
 
 		File FolderPath=new File(PathOfFolderString);
 		File[] FilesInFolder=FolderPath.listFiles();
-		int iFilesInFolderLength=FilesInFolder.length;
+		int iFilesInFolderLength=FilesInFolder==null?0:FilesInFolder.length;
 
 		if(iFilesInFolderLength>0)
 		{
@@ -506,7 +510,7 @@ public class IOfunctions
 
 		File FolderPath=new File(PathOfFolderString);
 		File[] FilesInFolder=FolderPath.listFiles();
-		int iFilesInFolderLength=FilesInFolder.length;
+		int iFilesInFolderLength=FilesInFolder==null?0:FilesInFolder.length;
 
 		if(iFilesInFolderLength>0)
 		{
@@ -594,19 +598,13 @@ public class IOfunctions
 
 		if(!SourceFile.exists()) return;
 
-		FileChannel sourceChannel=new FileInputStream(SourceFile).getChannel();
-		FileChannel destinationChannel=new FileOutputStream(DestFile).getChannel();
-		if(destinationChannel!=null&&sourceChannel!=null)
+		try(FileChannel sourceChannel=new FileInputStream(SourceFile).getChannel();
+			FileChannel destinationChannel=new FileOutputStream(DestFile).getChannel())
 		{
-			destinationChannel.transferFrom(sourceChannel, 0, sourceChannel.size());
-		}
-		if(sourceChannel!=null)
-		{
-			sourceChannel.close();
-		}
-		if(destinationChannel!=null)
-		{
-			destinationChannel.close();
+			if(destinationChannel!=null&&sourceChannel!=null)
+			{
+				destinationChannel.transferFrom(sourceChannel, 0, sourceChannel.size());
+			}
 		}
 	}
 
@@ -614,12 +612,14 @@ public class IOfunctions
 
 	/**
 	 * Decodes the image and re-encodes it as JPEG at quality 100, so the output is JPEG whatever
-	 * the source format was, and metadata is not carried over. Write errors are swallowed.
+	 * the source format was, and metadata is not carried over. Write errors are swallowed, and a
+	 * source that is missing or not an image writes nothing.
 	 */
 	public static void CopyPicture(String SourcePath, String DestPath)
 	{
 		File SourceFile=new File(SourcePath);
 		Bitmap bitmap=BitmapFactory.decodeFile(SourcePath);
+		if(bitmap==null) return;
 		Bitmap newbitmap=Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
 		File DestFile=new File(DestPath);
 		FileOutputStream fos=null;
@@ -684,7 +684,7 @@ public class IOfunctions
 		CreateFolderIfNotExistsString(DestPath);
 		File SourceFodler=new File(SourcePath);
 		File[] FolderContents=SourceFodler.listFiles();
-		if(FolderContents.length>0)
+		if(FolderContents!=null&&FolderContents.length>0)
 		{
 			for(int i=0;i<FolderContents.length;i++)
 			{

@@ -3,6 +3,7 @@ package maksim.kolosov.mobilephotoreport.old;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 // класс, решающий функции с фотками
@@ -17,10 +18,10 @@ public class PicturesFunctions {
         if(IOfunctions.FileSize(pictureFilePath) > fileSizeThreshold) {
             // получаем соответствующую битовую карту
             Bitmap srcBitmap = BitmapFactory.decodeFile(pictureFilePath);
+            // decodeFile returns null for a file that is not a readable image: nothing to resize.
+            if (srcBitmap == null) return;
             // определяем ширину и высоту данной фотки
             int srcWidth = srcBitmap.getWidth();
-            // decodeFile can return null for an unreadable image, and then getWidth throws.
-            // Nothing here catches that.
             int srcHeight = srcBitmap.getHeight();
             // если ширина изображения больше высоты,
             // то ширина становится размером минимального промежутка,
@@ -38,41 +39,50 @@ public class PicturesFunctions {
                 if (srcHeight > minSizeInPixels) {
                     // получаем изменённую картинку данного файла
                     Bitmap newBitmap = Bitmap.createScaledBitmap(srcBitmap, (srcWidth * minSizeInPixels) / srcHeight, minSizeInPixels, true);
-                    // The original file is overwritten in place. A write failure is swallowed, and
-                    // the file may be left truncated.
+                    // The resized image is written beside the original and replaces it only when
+                    // it is written whole, so a failed write leaves the original as it was.
+                    File resizedFile = new File(pictureFilePath + ".tmp");
+                    boolean written = false;
                     try {
                         // сохраняем изменённую картинку данного файла
-                        outstream = new FileOutputStream(pictureFilePath);
+                        outstream = new FileOutputStream(resizedFile);
                         // JPEG is always used at quality 100, whatever the source format was.
-                        newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
+                        written = newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
                     } catch (Exception ignored) {
                     } finally {
-                        // The close errors are ignored. The stream is null only if opening it
-                        // threw.
+                        // The stream is null only if opening it threw.
                         try {
                             if (outstream != null)
                                 outstream.close();
                         } catch (Exception ignored) {
+                            written = false;
                         }
                     }
+                    if (!written || !resizedFile.renameTo(new File(pictureFilePath)))
+                        resizedFile.delete();
                 }
             }
             else
             if (srcWidth > minSizeInPixels) {
                 // получаем изменённую картинку данного файла
                 Bitmap newBitmap = Bitmap.createScaledBitmap(srcBitmap, minSizeInPixels, (srcHeight * minSizeInPixels) / srcWidth, true);
+                File resizedFile = new File(pictureFilePath + ".tmp");
+                boolean written = false;
                 try {
                     // сохраняем изменённую картинку данного файла
-                    outstream = new FileOutputStream(pictureFilePath);
-                    newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
+                    outstream = new FileOutputStream(resizedFile);
+                    written = newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
                 } catch (Exception ignored) {
                 } finally {
                     try {
                         if (outstream != null)
                             outstream.close();
                     } catch (Exception ignored) {
+                        written = false;
                     }
                 }
+                if (!written || !resizedFile.renameTo(new File(pictureFilePath)))
+                    resizedFile.delete();
             }
         }
 	}
@@ -87,6 +97,7 @@ public class PicturesFunctions {
         if(IOfunctions.FileSize(pictureFilePath) > fileSizeThreshold) {
             // получаем соответствующую битовую карту
             Bitmap srcBitmap = BitmapFactory.decodeFile(pictureFilePath);
+            if (srcBitmap == null) return;
             // определяем ширину и высоту данной фотки
             int srcWidth = srcBitmap.getWidth();
             int srcHeight = srcBitmap.getHeight();

@@ -51,9 +51,9 @@ public class ExifUtilJava {
 
                 // Overwrites the original file with JPEG bytes at quality 100, even if the
                 // extension names another format.
-                FileOutputStream outputStream = new FileOutputStream(pathToFile);
-                newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(pathToFile)) {
+                    newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                }
             }
 
         } catch (Exception e) {
@@ -96,9 +96,9 @@ public class ExifUtilJava {
                 Bitmap bitmap = BitmapFactory.decodeFile(pathToFile);
                 Bitmap newBitmap = Util.rotateBitmap(bitmap, angle);
 
-                FileOutputStream outputStream = new FileOutputStream(pathToFile);
-                newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(pathToFile)) {
+                    newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                }
             }
 
         } catch (Exception e) {
