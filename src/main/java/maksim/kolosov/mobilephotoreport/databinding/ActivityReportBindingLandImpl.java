@@ -6,11 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import maksim.kolosov.mobilephotoreport.BR;
 import maksim.kolosov.mobilephotoreport.R;
 
 /**
- * Binds the landscape report layout to a ReportViewModel. There is one bindable variable (id 1)
- * and one observed LiveData, the element number label, in local field slot 0. The dirty bits are:
+ * Binds the landscape report layout to a ReportViewModel. There is one bindable variable
+ * (BR.reportViewModel) and one observed LiveData, the element number label, in local field slot 0. The dirty bits are:
  * 0x1 means the label value changed, 0x2 means a new view model was set, and 0x4 means a full
  * rebind that also attaches the click listeners.
  */
@@ -157,7 +158,7 @@ public class ActivityReportBindingLandImpl extends ActivityReportBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of reportViewModel
-        if (1 == variableId) {
+        if (BR.reportViewModel == variableId) {
             setReportViewModel((maksim.kolosov.mobilephotoreport.viewmodels.ReportViewModel) variable);
         }
         else {
@@ -172,9 +173,8 @@ public class ActivityReportBindingLandImpl extends ActivityReportBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // Notifies observers of property 1, the reportViewModel variable, before scheduling the
-        // rebind.
-        notifyPropertyChanged(1);
+        // Notifies observers of the reportViewModel variable before scheduling the rebind.
+        notifyPropertyChanged(BR.reportViewModel);
         super.requestRebind();
     }
 
@@ -187,12 +187,12 @@ public class ActivityReportBindingLandImpl extends ActivityReportBinding impleme
         return false;
     }
     /**
-     * Only field id 0 counts as a value change for the LiveData. It sets 0x1 so that the next bind
-     * re-reads the label.
+     * Only field id BR._all counts as a value change for the LiveData. It sets 0x1 so that the next
+     * bind re-reads the label.
      */
     private boolean onChangeReportViewModelElementNumberLabel(androidx.lifecycle.LiveData<java.lang.String> ReportViewModelElementNumberLabel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

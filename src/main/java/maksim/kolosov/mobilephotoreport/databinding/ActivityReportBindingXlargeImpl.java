@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import maksim.kolosov.mobilephotoreport.BR;
 import maksim.kolosov.mobilephotoreport.R;
 
 /**
@@ -142,7 +143,7 @@ public class ActivityReportBindingXlargeImpl extends ActivityReportBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of reportViewModel
-        if (1 == variableId) {
+        if (BR.reportViewModel == variableId) {
             setReportViewModel((maksim.kolosov.mobilephotoreport.viewmodels.ReportViewModel) variable);
         }
         else {
@@ -157,7 +158,7 @@ public class ActivityReportBindingXlargeImpl extends ActivityReportBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.reportViewModel);
         super.requestRebind();
     }
 
@@ -170,10 +171,10 @@ public class ActivityReportBindingXlargeImpl extends ActivityReportBinding imple
         return false;
     }
     /**
-     * Field id 0 means the LiveData value changed, so 0x1 is set to re-read it.
+     * Field id BR._all means the LiveData value changed, so 0x1 is set to re-read it.
      */
     private boolean onChangeReportViewModelElementNumberLabel(androidx.lifecycle.LiveData<java.lang.String> ReportViewModelElementNumberLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
