@@ -50,7 +50,7 @@ class DatabaseMigrationsMaster(private val context: Context)
         }
 
         val reportsVer2 = mutableListOf<ReportVer2>()
-        var indexOfSelectedReportVer2 = -1
+        var idOfSelectedReportVer2 = -1
 
         for (reportVer2String in allReportVer2Elements) {
             try {
@@ -61,7 +61,7 @@ class DatabaseMigrationsMaster(private val context: Context)
                 if (reportVer2.isSelected) {
                     // The selected report is recorded by its id, not by its position in the list;
                     // if several are flagged, the last one wins.
-                    indexOfSelectedReportVer2 = reportVer2.id.toInt()
+                    idOfSelectedReportVer2 = reportVer2.id.toInt()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -76,11 +76,11 @@ class DatabaseMigrationsMaster(private val context: Context)
 
             reportsVer2.add(defaultReport)
 
-            indexOfSelectedReportVer2 = 0
+            idOfSelectedReportVer2 = 0
         }
 
         // With no report flagged, the first parsed report's id becomes the selection.
-        if (indexOfSelectedReportVer2 < 0) { indexOfSelectedReportVer2 = reportsVer2[0].id.toInt() }
+        if (idOfSelectedReportVer2 < 0) { idOfSelectedReportVer2 = reportsVer2[0].id.toInt() }
 
         val reportsVer3 = mutableListOf<Report>()
 
@@ -149,7 +149,7 @@ class DatabaseMigrationsMaster(private val context: Context)
                 }
             }
 
-            val content = indexOfSelectedReportVer2.toString()
+            val content = idOfSelectedReportVer2.toString()
             writeStringToFile(content, idOfSelectedReportFilePath)
         }
 

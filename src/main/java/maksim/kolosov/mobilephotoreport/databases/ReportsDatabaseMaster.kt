@@ -27,19 +27,19 @@ open class ReportsDatabaseMaster(private val context: Context) : DatabaseMaster(
     fun loadReport(): Report {
         val allReportIds = loadListOfReportIds()
 
-        var indexOfSelectedReport: Int
-        var isIndexOfSelectedReportNormalValue = false
+        var idOfSelectedReport: Int
+        var isIdOfSelectedReportNormalValue = false
 
         try {
-            indexOfSelectedReport = loadIdOfSelectedReport()
-            isIndexOfSelectedReportNormalValue = true
-        } catch (ex: Exception) { indexOfSelectedReport = -1 }
+            idOfSelectedReport = loadIdOfSelectedReport()
+            isIdOfSelectedReportNormalValue = true
+        } catch (ex: Exception) { idOfSelectedReport = -1 }
 
         // A stored negative id is treated as no selection.
-        if (indexOfSelectedReport < 0) { isIndexOfSelectedReportNormalValue = false }
+        if (idOfSelectedReport < 0) { isIdOfSelectedReportNormalValue = false }
 
-        return if (allReportIds.contains(indexOfSelectedReport) && isIndexOfSelectedReportNormalValue) {
-            loadReport(indexOfSelectedReport)
+        return if (allReportIds.contains(idOfSelectedReport) && isIdOfSelectedReportNormalValue) {
+            loadReport(idOfSelectedReport)
         } else if (allReportIds.isNotEmpty()) {
             val selectedReportId = allReportIds[0]
             saveIdOfSelectedReport(selectedReportId)
