@@ -80,11 +80,10 @@ public class PdfReportsCreator extends ReportsDatabaseMaster {
         mContext = context;
 
         // Parameters of text elements
-        String reportNameTextSize = "small";
         // With "small", the page becomes 620 by 877, text sizes 20 and 24, margins 20 and the
         // small margin 5.
         mReportFileSize = "small";
-        if (reportNameTextSize.equals("large")) {
+        if (mReportFileSize.equals("large")) {
             mPageWidth *= 2;
             mPageHeight *= 2;
 
@@ -97,7 +96,7 @@ public class PdfReportsCreator extends ReportsDatabaseMaster {
             mPageMarginRight *= 2;
             mSmallMargin *= 2;
         }
-        else if (reportNameTextSize.equals("small")) {
+        else if (mReportFileSize.equals("small")) {
             // Integer division truncates odd values: 1754 / 2 gives 877.
             mPageWidth /= 2;
             mPageHeight /= 2;
@@ -112,8 +111,7 @@ public class PdfReportsCreator extends ReportsDatabaseMaster {
             mSmallMargin /= 2;
         }
 
-        String logotypeFileName = null;
-        mLogotypeFileName = logotypeFileName;
+        mLogotypeFileName = null;
         mPdfReportContainsLogotype = false;
         mLogotypeSizeFromSettings = null;
 
@@ -126,9 +124,9 @@ public class PdfReportsCreator extends ReportsDatabaseMaster {
         }
         // The logotype height follows the same page scale, so "middle" with "small" gives 200 / 2
         // = 100.
-        if (reportNameTextSize.equals("large")) {
+        if (mReportFileSize.equals("large")) {
             mLogotypeMaximumHeight *= 2;
-        } else if (reportNameTextSize.equals("small")) {
+        } else if (mReportFileSize.equals("small")) {
             mLogotypeMaximumHeight /= 2;
         }
         // At "small" this is 620 - 20 - 20 = 580.
@@ -136,11 +134,11 @@ public class PdfReportsCreator extends ReportsDatabaseMaster {
 
         mLogotypeIsOnTop = true;
 
-        if (reportNameTextSize.equals("large")) {
+        if (mReportFileSize.equals("large")) {
             // Parameters of text elements
             mTextHeightOffset *= 2;
             mApproximateSymbolWidth *= 2;
-        } else if (reportNameTextSize.equals("small")) {
+        } else if (mReportFileSize.equals("small")) {
             // Parameters of text elements
             mTextHeightOffset /= 2;
             mApproximateSymbolWidth /= 2;

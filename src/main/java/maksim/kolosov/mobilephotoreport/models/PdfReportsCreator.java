@@ -358,7 +358,7 @@ public class PdfReportsCreator {
             for(int j = 0; j < numberOfLinesInDescription; j++) {
                 String descriptionString = formattedDescriptionStrings.get(j);
                 textY += this.mDescriptionLineHeight;
-                canvas.drawText(descriptionString, (float)this.mPageMarginLeft, (float)textY, plainTextPaint);
+                canvas.drawText(descriptionString, this.mPageMarginLeft, textY, plainTextPaint);
             }
 
             if (this.mDisplayNumbersOfPages) {
