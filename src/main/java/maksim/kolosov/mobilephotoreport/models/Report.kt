@@ -18,3 +18,10 @@ data class Report(
     val reportIsNotEmpty
         get() = reportElements.isNotEmpty()
 }
+
+/**
+ * Orders reports by name with case-sensitive String.compareTo.
+ */
+fun comparatorOfReportsByName() = Comparator { lhs: Report, rhs: Report ->
+            lhs.name.compareTo(rhs.name)
+        }
