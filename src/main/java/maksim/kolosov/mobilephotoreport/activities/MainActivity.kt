@@ -27,11 +27,11 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-            // Must run before updateUI and setViewsListeners, which use the lateinit views and
-            // would throw if they were unset.
-            initializeUI()
+        // Must run before updateUI and setViewsListeners, which use the lateinit views and
+        // would throw if they were unset.
+        initializeUI()
         updateUI()
-            setViewsListeners()
+        setViewsListeners()
 
         // Live data replays its current value to a new observer, so the completion calls below
         // must reset the event, or the report screen would reopen after recreation.
@@ -45,8 +45,8 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        mainViewModel.showButtonsEvent.observe(this) { launchEvent ->
-            if (launchEvent == true) {
+        mainViewModel.showButtonsEvent.observe(this) { showButtonsEvent ->
+            if (showButtonsEvent == true) {
                 // Clears the event before refreshing, so updateUI reads the completion flag set by
                 // this call.
                 mainViewModel.onShowButtonsEventCompleted()

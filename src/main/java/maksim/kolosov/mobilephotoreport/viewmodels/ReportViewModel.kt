@@ -682,7 +682,7 @@ class ReportViewModel(application: Application) : AndroidViewModel(application) 
         uiScope.launch {
             val path = selectedElementPhotoFilePath()
             if (!path.isNullOrEmpty()) {
-                rotatePhotoInDatabase(path!!, rotateRight)
+                rotatePhotoInDatabase(path, rotateRight)
                 photoFileNameMutable.value = photoFileNameMutable.value
             }
         }
